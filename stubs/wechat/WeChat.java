@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WeChat {
 
-    public static final String PACKAGE = "com.tencent.mm"; // WeChat's own package
+    private static final String PACKAGE = "com.tencent.mm"; // WeChat's own package
 
     public static Intent reply(String app, BaseResp resp) {
         Bundle bundle = new Bundle();
